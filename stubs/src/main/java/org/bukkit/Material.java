@@ -1,0 +1,6 @@
+package org.bukkit;
+
+/** Stand-in for the Bukkit API: a handful of item types to try with. */
+public enum Material {
+	AIR, DIAMOND_SWORD, IRON_SWORD, BOW, STONE, APPLE
+}
