@@ -87,15 +87,15 @@ public class YMLManager {
 	
 
 	/**
-	 * A missing key reads as false. The default writes are then replaced by the values just read,
-	 * so every key ends up stored explicitly; an absent enableDamageCheck is kept as false.
+	 * A missing key takes its default (inventory check false; damage, interact and move checks true),
+	 * a key in the file keeps its value, and every key ends up stored explicitly.
 	 */
 	public void defaults(){
 		
-		inventoryCheck = config.getBoolean("properties.enableInventoryCheck");
-		damageCheck = config.getBoolean("properties.enableDamageCheck");
-		interactCheck = config.getBoolean("properties.enableInteractCheck");
-		MoveInventory = config.getBoolean("properties.enableMoveInventory");
+		inventoryCheck = config.getBoolean("properties.enableInventoryCheck", false);
+		damageCheck = config.getBoolean("properties.enableDamageCheck", true);
+		interactCheck = config.getBoolean("properties.enableInteractCheck", true);
+		MoveInventory = config.getBoolean("properties.enableMoveInventory", true);
 		
 		config.set("properties.enableInventoryCheck", false);
 		config.set("properties.enableDamageCheck", true);

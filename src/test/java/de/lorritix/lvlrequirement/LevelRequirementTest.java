@@ -60,11 +60,15 @@ public class LevelRequirementTest {
 	}
 
 	@Test
-	public void startWritesTheSwitches() throws Exception {
+	public void startWritesTheDefaultsAndKeepsStoredSwitches() throws Exception {
 		start(null);
 		stop();
-		assertEquals("properties:\n  enableInventoryCheck: false\n  enableDamageCheck: false\n"
-				+ "  enableInteractCheck: false\n  enableMoveInventory: false\n", config());
+		String defaults = "properties:\n  enableInventoryCheck: false\n  enableDamageCheck: true\n"
+				+ "  enableInteractCheck: true\n  enableMoveInventory: true\n";
+		assertEquals(defaults, config());
+		start("properties:\n  enableDamageCheck: false\n");
+		stop();
+		assertTrue(config().startsWith("properties:\n  enableDamageCheck: false\n"));
 	}
 
 	@Test

@@ -47,7 +47,12 @@ public abstract class FileConfiguration {
 	}
 
 	public boolean getBoolean(String path){
-		return Boolean.TRUE.equals(get(path));
+		return getBoolean(path, false);
+	}
+
+	public boolean getBoolean(String path, boolean def){
+		Object value = get(path);
+		return value instanceof Boolean ? (Boolean) value : def;
 	}
 
 	public void save(File file) throws IOException {
