@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -46,8 +47,8 @@ public class LevelRequirementTest {
 		return printed.toString();
 	}
 
-	private java.io.File configFile(){
-		return new java.io.File(plugins.getRoot(), "LevelRequirement/config.yml");
+	private File configFile(){
+		return new File(plugins.getRoot(), "LevelRequirement/config.yml");
 	}
 
 	private String config() throws Exception {
@@ -118,9 +119,9 @@ public class LevelRequirementTest {
 			lines.add("give B " + slot + " STONE");
 		lines.addAll(Arrays.asList("use B", "inv B"));
 		String out = stop(lines.toArray(new String[0]));
-		String denied = "to A: " + DENIED + "PlayerInteractEvent cancelled\n";
-		assertTrue(out, out.startsWith("inventory sent to A\n" + denied + "slot 1: DIAMOND_SWORD [Req. Lvl: 10]\n"
-				+ "dropped DIAMOND_SWORD at 0.0 67.0 0.0\ninventory sent to B\n" + denied.replace('A', 'B') + "slot 1: STONE\n"));
+		String denied = DENIED + "PlayerInteractEvent cancelled\n";
+		assertTrue(out, out.startsWith("inventory sent to A\nto A: " + denied + "slot 1: DIAMOND_SWORD [Req. Lvl: 10]\n"
+				+ "dropped DIAMOND_SWORD at 0.0 67.0 0.0\ninventory sent to B\nto B: " + denied + "slot 1: STONE\n"));
 	}
 
 	@Test
