@@ -112,16 +112,17 @@ public class LevelRequirementTest {
 
 	@Test
 	public void useMovesTheItemToAFreeSlotOrDropsItAndCancels() throws Exception {
-		start(SWORD_10 + "  enableMoveInventory: true\n  enableInteractCheck: true\n");
+		start("items:\n  APPLE: 10\n  DIAMOND_SWORD: 10\nproperties:\n  enableMoveInventory: true\n  enableInteractCheck: true\n");
 		List<String> lines = new ArrayList<String>(Arrays.asList("join A", "give A 0 DIAMOND_SWORD", "use A",
 				"inv A", "join B", "give B 0 DIAMOND_SWORD"));
 		for(int slot = 1; slot < 36; slot++)
 			lines.add("give B " + slot + " STONE");
-		lines.addAll(Arrays.asList("use B", "inv B"));
+		lines.addAll(Arrays.asList("use B", "inv B", "join C", "give C 0 APPLE", "use C", "inv C"));
 		String out = stop(lines.toArray(new String[0]));
 		String denied = DENIED + "PlayerInteractEvent cancelled\n";
 		assertTrue(out, out.startsWith("inventory sent to A\nto A: " + denied + "slot 1: DIAMOND_SWORD [Req. Lvl: 10]\n"
 				+ "dropped DIAMOND_SWORD at 0.0 67.0 0.0\ninventory sent to B\nto B: " + denied + "slot 1: STONE\n"));
+		assertTrue(out, out.endsWith("inventory sent to C\nto C: " + denied + "slot 1: APPLE [Req. Lvl: 10]\n"));
 	}
 
 	@Test

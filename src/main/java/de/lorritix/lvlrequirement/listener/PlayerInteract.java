@@ -62,7 +62,7 @@ public class PlayerInteract implements Listener
 						e.getPlayer().setItemInHand(null);
 						e.getPlayer().updateInventory();
 					}else{
-						e.getPlayer().getInventory().addItem(item);
+						e.getPlayer().getInventory().setItem(e.getPlayer().getInventory().firstEmpty(), item);
 						e.getPlayer().setItemInHand(null);
 						e.getPlayer().updateInventory();
 					}

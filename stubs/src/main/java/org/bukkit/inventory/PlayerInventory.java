@@ -19,7 +19,11 @@ public class PlayerInventory {
 		return -1;
 	}
 
+	/** A stackable item joins a slot of its type (this stand-in keeps no amounts), else the first free one. */
 	public void addItem(ItemStack item){
+		for(ItemStack stack : slots)
+			if(stack != null && stack.getType() == item.getType() && item.getType().getMaxStackSize() > 1)
+				return;
 		int slot = firstEmpty();
 		if(slot != -1)
 			slots[slot] = item;
