@@ -22,7 +22,7 @@ public class YMLManager {
 	private boolean inventoryCheck;
 	private boolean damageCheck;
 	private boolean interactCheck;
-	private boolean MoveInventory;
+	private boolean moveInventory;
 	
 	public static YMLManager getInstance(){
 		return instance;
@@ -95,7 +95,7 @@ public class YMLManager {
 		inventoryCheck = config.getBoolean("properties.enableInventoryCheck", false);
 		damageCheck = config.getBoolean("properties.enableDamageCheck", true);
 		interactCheck = config.getBoolean("properties.enableInteractCheck", true);
-		MoveInventory = config.getBoolean("properties.enableMoveInventory", true);
+		moveInventory = config.getBoolean("properties.enableMoveInventory", true);
 		
 		config.set("properties.enableInventoryCheck", false);
 		config.set("properties.enableDamageCheck", true);
@@ -104,12 +104,12 @@ public class YMLManager {
 		config.set("properties.enableInventoryCheck", inventoryCheck);
 		config.set("properties.enableDamageCheck", damageCheck);
 		config.set("properties.enableInteractCheck", interactCheck);
-		config.set("properties.enableMoveInventory", MoveInventory);
+		config.set("properties.enableMoveInventory", moveInventory);
 		
 		inventoryCheck = config.getBoolean("properties.enableInventoryCheck");
 		damageCheck = config.getBoolean("properties.enableDamageCheck");
 		interactCheck = config.getBoolean("properties.enableInteractCheck");
-		MoveInventory = config.getBoolean("properties.enableMoveInventory");
+		moveInventory = config.getBoolean("properties.enableMoveInventory");
 	}
 	
 	public boolean getInvCheck(){
@@ -122,7 +122,7 @@ public class YMLManager {
 		return damageCheck;
 	}
 	public boolean getMoveInv(){
-		return MoveInventory;
+		return moveInventory;
 	}
 	
 	/**
