@@ -73,8 +73,7 @@ public class YMLManager {
 	 */
 	public Object get(String path){
 		load();
-		Object o = config.get(path);
-		return o;
+		return config.get(path);
 	}
 	
 	public void load(){
@@ -131,16 +130,15 @@ public class YMLManager {
 	 * the new line is appended.
 	 */
 	public List<String> betterLore(List<String> loreorg, String lastlore){
-		List<String> origlore = loreorg;
-		if(origlore.contains(lastlore))
-			return origlore;
+		if(loreorg.contains(lastlore))
+			return loreorg;
 		
-		if(origlore.get(origlore.size()-1).contains("Req. Lvl: "))
-			origlore.remove(origlore.size()-1);
-		origlore.add(lastlore);
+		if(loreorg.get(loreorg.size()-1).contains("Req. Lvl: "))
+			loreorg.remove(loreorg.size()-1);
+		loreorg.add(lastlore);
 		
 		
-		return origlore;
+		return loreorg;
 	}
 	
 }
