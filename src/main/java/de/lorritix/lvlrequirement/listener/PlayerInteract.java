@@ -19,7 +19,6 @@ public class PlayerInteract implements Listener
 
 	private YMLManager cfgmgr = YMLManager.getInstance();
 	private FileConfiguration config = cfgmgr.getConfig();
-	int requlvl;
 
 	/**
 	 * HIGHEST runs after lower-priority handlers, so this cancel takes precedence over theirs.
